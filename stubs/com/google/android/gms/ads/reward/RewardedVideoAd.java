@@ -1,0 +1,39 @@
+// Stand-in for Google Mobile Ads' rewarded video, which can't be reached from here: see README.md.
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+
+/** Loads at once; shown, the video plays through at once and grants its reward. */
+public class RewardedVideoAd {
+
+    private RewardedVideoAdListener listener;
+    private boolean loaded;
+
+    public void loadAd(String adUnitId, AdRequest adRequest) {
+        loaded = true;
+        if (listener != null) {
+            listener.onRewardedVideoAdLoaded();
+        }
+    }
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded || listener == null) {
+            return;
+        }
+        loaded = false;
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        listener.onRewardedVideoCompleted();
+        listener.onRewarded(new RewardItem() {
+        });
+        listener.onRewardedVideoAdClosed();
+    }
+}
