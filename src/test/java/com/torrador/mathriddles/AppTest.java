@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.Glide;
 import com.torrador.mathriddles.db.QuizDatabase;
 import com.torrador.mathriddles.db.QuizRepository;
 
@@ -35,7 +34,6 @@ public abstract class AppTest {
             db.close();
             ReflectionHelpers.setStaticField(QuizDatabase.class, "instance", null);
         }
-        Glide.tearDown();
     }
 
     static Context app() {
