@@ -71,15 +71,12 @@ public class AdClickLimitTest extends AppTest {
 
     @Test
     public void interstitialClicksAddToTheSameCount() {
-        PlayActivity play = playFromMenu(1);
-        click(play, R.id.input5);
-        click(play, R.id.enter);
-        NextLevelActivity next = follow(play, NextLevelActivity.class);
+        NextLevelActivity next = solveLevelOne();
         click(next, R.id.nextTo);
         Object interstitial = ReflectionHelpers.getField(next.interstitialAdHelper, "interstitialAd");
         AdListener listener = ReflectionHelpers.getField(interstitial, "adListener");
 
-        click(play, R.id.adView);
+        click(playFromMenu(2), R.id.adView);
         listener.onAdLeftApplication();
         assertEquals(2, clicks());
         fourClicksSince(0);

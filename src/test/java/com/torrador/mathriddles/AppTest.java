@@ -53,16 +53,20 @@ public abstract class AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static <T extends Activity> T startAtLevel(Class<T> screen, int level) {
-        return start(screen, new Intent(app(), screen).putExtra(QuizConstants.CURRENT_LEVEL_KEY, level));
-    }
-
     /** Opens the menu, which seeds the levels, stores the level as current and plays it. */
     static PlayActivity playFromMenu(int level) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SharedPrefs.setCurrentLevel(main, level);
         click(main, R.id.play);
         return follow(main, PlayActivity.class);
+    }
+
+    /** Plays level 1 from the menu and types its answer, which leads to the next-level screen. */
+    static NextLevelActivity solveLevelOne() {
+        PlayActivity play = playFromMenu(1);
+        click(play, R.id.input5);
+        click(play, R.id.enter);
+        return follow(play, NextLevelActivity.class);
     }
 
     static void click(Activity activity, int id) {

@@ -13,11 +13,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ClearDataPopupTest extends AppTest {
 
-    /** Plays level 1 to the end, turns the sound on and opens the popup from the menu. */
+    /** Solves level 1, opens the popup from the menu and turns the sound on. */
     private static ClearDataPopup popupAfterProgress() {
-        PlayActivity play = playFromMenu(1);
-        click(play, R.id.input5);
-        click(play, R.id.enter);
+        solveLevelOne();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.restart);
         SharedPrefs.setSoundMode(main, QuizConstants.MODE_SOUND_ON);
@@ -40,9 +38,7 @@ public class ClearDataPopupTest extends AppTest {
         assertEquals(QuizConstants.MODE_SOUND_OFF, SharedPrefs.getSoundMode(popup));
 
         // The reseeded levels are found by their numbers again: solving level 1 unlocks level 2.
-        PlayActivity play = playFromMenu(1);
-        click(play, R.id.input5);
-        click(play, R.id.enter);
+        solveLevelOne();
         assertFalse(repository.isLocked(2));
     }
 

@@ -8,14 +8,6 @@ import org.junit.Test;
 
 public class NextLevelActivityTest extends AppTest {
 
-    /** Solves level 1 from the menu, which leads to the next-level screen. */
-    private NextLevelActivity solveLevelOne() {
-        PlayActivity play = playFromMenu(1);
-        click(play, R.id.input5);
-        click(play, R.id.enter);
-        return follow(play, NextLevelActivity.class);
-    }
-
     @Test
     public void nextShowsTheLoadedAdThenPlaysTheStoredLevel() {
         NextLevelActivity next = solveLevelOne();
