@@ -126,7 +126,10 @@ public class TipsPopup  extends Activity implements View.OnClickListener, Reward
     }
 
     @Override
-    public void onRewardedVideoAdClosed() { }
+    public void onRewardedVideoAdClosed() {
+        // The shown ad is used up; load the next one for a later request.
+        rewardedVideoAd.loadAd(getString(R.string.rewarded_id), new AdRequest.Builder().build());
+    }
 
     @Override
     public void onRewarded(RewardItem reward) {
@@ -184,6 +187,14 @@ public class TipsPopup  extends Activity implements View.OnClickListener, Reward
 
     @Override
     public void onRewardedVideoCompleted() { }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy(this);
+        }
+    }
 
     private void noAdsAvailable() {
         hintAns.setText("No ads available");

@@ -35,9 +35,9 @@ public class TipsPopupTest extends AppTest {
         tips = tipsForLevel(3);
         click(tips, R.id.answerAdButton);
         assertEquals("12", shown(tips));
-        // The one ad loaded for this popup has been watched.
+        // Watching an ad loads the next one.
         click(tips, R.id.hintAdButton);
-        assertEquals("No ads available", shown(tips));
+        assertEquals(app().getString(R.string.hint3), shown(tips));
     }
 
     @Test

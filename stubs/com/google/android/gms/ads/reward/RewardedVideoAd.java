@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads' rewarded video, which can't be reached from here: see README.md.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 /** Loads at once; shown, the video plays through at once and grants its reward. */
@@ -35,5 +37,11 @@ public class RewardedVideoAd {
         listener.onRewarded(new RewardItem() {
         });
         listener.onRewardedVideoAdClosed();
+    }
+
+    /** Drops the loaded ad and the listener, so nothing holds the screen that set it up. */
+    public void destroy(Context context) {
+        loaded = false;
+        listener = null;
     }
 }
