@@ -65,10 +65,19 @@ public class SharedPrefs {
      */
     public static void playButtonSound(Context context) {
         // Called on every keypad press; the sound starts only when the stored mode is
-        // MODE_SOUND_ON.
+        // MODE_SOUND_ON. The player is released once the sound ends, or at once when silent.
         MediaPlayer buttonPlayer = MediaPlayer.create(context, R.raw.button_sound);
-        if(getSoundMode(context) == QuizConstants.MODE_SOUND_ON && !buttonPlayer.isPlaying())
+        if(getSoundMode(context) == QuizConstants.MODE_SOUND_ON && !buttonPlayer.isPlaying()) {
+            buttonPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             buttonPlayer.start();
+        } else if (buttonPlayer != null) {
+            buttonPlayer.release();
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.torrador.mathriddles;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,12 +96,16 @@ public class MainActivityTest extends AppTest {
         assertEquals("SOUND ON", sound.getText().toString());
         assertEquals(QuizConstants.MODE_SOUND_ON, SharedPrefs.getSoundMode(main));
         assertTrue(players.get(players.size() - 1).isPlaying());
+        // Each player is released once its 100 ms sound ends.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
 
         sound.performClick();
         assertEquals("SOUND OFF", sound.getText().toString());
         assertEquals(QuizConstants.MODE_SOUND_OFF, SharedPrefs.getSoundMode(main));
         click(main, R.id.levels);
-        assertFalse(players.get(players.size() - 1).isPlaying());
+        // Silent, the new player is released at once.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
     }
 
     @Test
