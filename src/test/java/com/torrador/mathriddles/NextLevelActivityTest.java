@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.torrador.mathriddles.util.InterstitialAdHelper;
+
 import org.junit.Test;
 
 public class NextLevelActivityTest extends AppTest {
@@ -25,6 +27,15 @@ public class NextLevelActivityTest extends AppTest {
         next = start(NextLevelActivity.class, next.getIntent());
         click(next, R.id.nextTo);
         assertEquals(2, opened(next, PlayActivity.class).getIntExtra(QuizConstants.CURRENT_LEVEL_KEY, 0));
+    }
+
+    @Test
+    public void adFreeBackThroughTheAdHelperFinishesTheScreen() {
+        adPrefs().edit().putBoolean(app().getString(R.string.is_ad_free), true).commit();
+        NextLevelActivity next = solveLevelOne();
+        new InterstitialAdHelper(next).showAd(next, null, true);
+        assertTrue(next.isFinishing());
+        assertNull(shadowOf(next).getNextStartedActivity());
     }
 
     @Test

@@ -62,7 +62,11 @@ public class InterstitialAdHelper {
     public void showAd(final Activity currentActivity, final Intent nextActivity, final boolean backPressed) {
 
         if (adFreeSharedPref) {
-            currentActivity.startActivity(nextActivity);
+            if (backPressed) {
+                currentActivity.finish();
+            } else {
+                currentActivity.startActivity(nextActivity);
+            }
             return;
         }
 
@@ -77,7 +81,7 @@ public class InterstitialAdHelper {
         }
 
         // isLoaded is false while the request is still pending, so the user moves on at once
-        // instead of waiting for the ad.
+        // instead of waiting for the ad, and no listener is set to move on again when it ends.
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
@@ -86,10 +90,11 @@ public class InterstitialAdHelper {
             } else {
                 currentActivity.startActivity(nextActivity);
             }
+            return;
         }
 
-        // Each call replaces the previous listener, so the callbacks act on this call's activity,
-        // intent and backPressed.
+        // Each call that shows the ad replaces the previous listener, so the callbacks act on this
+        // call's activity, intent and backPressed.
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
