@@ -50,9 +50,9 @@ public class LevelsActivity extends AppCompatActivity {
                SharedPrefs.playButtonSound(LevelsActivity.this);
                int level_no = quiz.getLevelNo();
                Intent intent = new Intent(LevelsActivity.this, PlayActivity.class);
-               // This is the same "current_level" extra key that MainActivity and
+               // This is the same extra key that MainActivity and
                // NextLevelActivity send to PlayActivity.
-               intent.putExtra("current_level", level_no);
+               intent.putExtra(QuizConstants.CURRENT_LEVEL_KEY, level_no);
                startActivity(intent);
             }
         });

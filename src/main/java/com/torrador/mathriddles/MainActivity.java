@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
                 {
                     SharedPrefs.playButtonSound(MainActivity.this);
                     Intent intent = new Intent(MainActivity.this, PlayActivity.class);
-                    intent.putExtra("current_level", SharedPrefs.getCurrentLevel(MainActivity.this));
+                    intent.putExtra(QuizConstants.CURRENT_LEVEL_KEY, SharedPrefs.getCurrentLevel(MainActivity.this));
                     startActivity(intent);
                 }
             });
@@ -106,21 +106,20 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v)
                 {
-                    // -300 means sound on, -400 means sound off
                     int sound_mode = SharedPrefs.getSoundMode(MainActivity.this);
                     // Both checks compare the value read before either change, so one tap toggles
                     // exactly once. Any other stored value leaves the mode and the label
                     // unchanged.
-                    if(sound_mode == -300)
+                    if(sound_mode == QuizConstants.MODE_SOUND_ON)
                     {
-                        SharedPrefs.setSoundMode(MainActivity.this, -400);
+                        SharedPrefs.setSoundMode(MainActivity.this, QuizConstants.MODE_SOUND_OFF);
                         sound.setText("SOUND OFF");
                         sound.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sounds_off, 0, 0, 0);
 
                     }
-                    if(sound_mode == -400)
+                    if(sound_mode == QuizConstants.MODE_SOUND_OFF)
                     {
-                        SharedPrefs.setSoundMode(MainActivity.this, -300);
+                        SharedPrefs.setSoundMode(MainActivity.this, QuizConstants.MODE_SOUND_ON);
                         sound.setText("SOUND ON");
                         sound.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sound_on, 0, 0, 0);
 

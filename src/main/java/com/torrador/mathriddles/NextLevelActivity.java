@@ -31,7 +31,7 @@ public class NextLevelActivity extends AppCompatActivity {
                 // The level is read at tap time from the stored current level.
                 int level = SharedPrefs.getCurrentLevel(NextLevelActivity.this);
                 Intent intent = new Intent(NextLevelActivity.this, PlayActivity.class);
-                intent.putExtra("current_level", level);
+                intent.putExtra(QuizConstants.CURRENT_LEVEL_KEY, level);
                 // The PlayActivity intent is handed to the ad helper instead of being started
                 // here.
                 interstitialAdHelper.showAd(NextLevelActivity.this, intent, false);
