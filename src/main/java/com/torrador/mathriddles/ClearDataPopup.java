@@ -32,8 +32,8 @@ public class ClearDataPopup extends Activity
         // display gives 756x576 pixels.
         getWindow().setLayout((int) (width * .7), (int) (height * .3));
 
-        final Button cancelClear = (Button) findViewById(R.id.cancelClear);
-        final Button clearNow = (Button) findViewById(R.id.clearNow);
+        final Button cancelClear = findViewById(R.id.cancelClear);
+        final Button clearNow = findViewById(R.id.clearNow);
 
         cancelClear.setOnClickListener(new View.OnClickListener()
         {

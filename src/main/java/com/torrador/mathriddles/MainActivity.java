@@ -46,9 +46,9 @@ public class MainActivity extends AppCompatActivity {
             // Runs on every creation of this screen, not only on first launch.
             SharedPrefs.insertAll(repository, this);
 
-            final Button play = (Button) findViewById(R.id.play);
+            final Button play = findViewById(R.id.play);
             final Button restart = findViewById(R.id.restart);
-            final Button levels = (Button) findViewById(R.id.levels);
+            final Button levels = findViewById(R.id.levels);
             final Button exit = findViewById(R.id.exit);
             final Button followUs = findViewById(R.id.follow_us);
             final Button sound = findViewById(R.id.sound_on_off);
