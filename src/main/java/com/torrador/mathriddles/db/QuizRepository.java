@@ -34,12 +34,12 @@ public class QuizRepository {
         return total;
     }
 
-    public boolean isLocked(int id) {
+    public boolean isLocked(int levelNo) {
         // Starts as locked, so a failed lookup reports the quiz as locked.
         boolean locked = true;
 
         try {
-            locked = new IsLocked(quizDao).execute(id).get();
+            locked = new IsLocked(quizDao).execute(levelNo).get();
         } catch (Exception e) {
             Log.d("lock fetch err", e.toString());
         }
@@ -47,11 +47,11 @@ public class QuizRepository {
         return locked;
     }
 
-    public Quiz getQuiz(int id) {
+    public Quiz getQuiz(int levelNo) {
         Quiz quiz = null;
         try {
             // Null when the lookup fails, so callers must handle null.
-            quiz = new GetQuiz(quizDao).execute(id).get();
+            quiz = new GetQuiz(quizDao).execute(levelNo).get();
         } catch (Exception e) {
             Log.d("quiz fetch err", e.toString());
         }
@@ -59,10 +59,10 @@ public class QuizRepository {
         return quiz;
     }
 
-    public Quiz nextQuiz(int id) {
+    public Quiz nextQuiz(int levelNo) {
         Quiz quiz = null;
         try {
-            quiz = new NextQuiz(quizDao).execute(id).get();
+            quiz = new NextQuiz(quizDao).execute(levelNo).get();
         } catch (Exception e) {
             Log.d("quiz fetch err", e.toString());
         }

@@ -26,13 +26,13 @@ public class BannerAdHelper {
 
     public BannerAdHelper(final Activity activity) {
 
-        String locale = activity.getResources().getConfiguration().locale.getCountry();
+        String countryName = activity.getResources().getConfiguration().locale.getCountry();
         sharedPrefHelper = new SharedPrefHelper(activity, activity.getString(R.string.iap_products));
 
         boolean adFreeSharedPref = sharedPrefHelper.getBoolean(activity.getString(R.string.is_ad_free), false);
         boolean isAdBlocked = sharedPrefHelper.getBoolean(activity.getString(R.string.is_ad_blocked), false);
 
-        if (!"BN".equals(locale) && (!adFreeSharedPref && !isAdBlocked)) {
+        if (!"BN".equals(countryName) && (!adFreeSharedPref && !isAdBlocked)) {
             initAds(activity);
         }
 

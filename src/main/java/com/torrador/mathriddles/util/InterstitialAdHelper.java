@@ -34,14 +34,14 @@ public class InterstitialAdHelper {
 
     public InterstitialAdHelper(final Activity activity) {
         this.activity = activity;
-        String locale = activity.getResources().getConfiguration().locale.getCountry();
+        String countryName = activity.getResources().getConfiguration().locale.getCountry();
         sharedPrefHelper = new SharedPrefHelper(activity, activity.getString(R.string.iap_products));
 
 
         adFreeSharedPref = sharedPrefHelper.getBoolean(activity.getString(R.string.is_ad_free), false);
         boolean isAdBlocked = sharedPrefHelper.getBoolean(activity.getString(R.string.is_ad_blocked), false);
 
-        if (!"BN".equals(locale) && (!adFreeSharedPref && !isAdBlocked)) {
+        if (!"BN".equals(countryName) && (!adFreeSharedPref && !isAdBlocked)) {
             initAds(activity);
         }
 

@@ -24,8 +24,8 @@ public class SharedPrefHelper {
         sharedPreferences.edit().putBoolean(key, value).apply();
     }
 
-    public int getInt(String key, int defaultVale){
-        return sharedPreferences.getInt(key, defaultVale);
+    public int getInt(String key, int defaultValue){
+        return sharedPreferences.getInt(key, defaultValue);
     }
 
     public void setInt(String key, int value){
