@@ -61,17 +61,8 @@ public class InterstitialAdHelper {
      */
     public void showAd(final Activity currentActivity, final Intent nextActivity, final boolean backPressed) {
 
-        if (adFreeSharedPref) {
-            if (backPressed) {
-                currentActivity.finish();
-            } else {
-                currentActivity.startActivity(nextActivity);
-            }
-            return;
-        }
-
-        // ads were never initialized (blocked or excluded country)
-        if (interstitialAd == null) {
+        // ads were never initialized (ad-free, blocked or excluded country)
+        if (adFreeSharedPref || interstitialAd == null) {
             if (backPressed) {
                 currentActivity.finish();
             } else {
